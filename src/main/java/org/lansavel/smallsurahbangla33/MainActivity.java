@@ -1,5 +1,6 @@
 package org.lansavel.smallsurahbangla33;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -230,8 +232,23 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void goSettings (View view) {
+        SeekBar seekBar = new SeekBar(this);
+        seekBar.setProgress(sbprogress);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                sbprogress = progress;
+            }
 
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
 
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        new AlertDialog.Builder(this).setView(seekBar).show();
     }
 
     @Override
@@ -239,6 +256,7 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
         // Returning true marks the item as handled, so it is not passed on to the superclass.
         if (id == R.id.action_ratings) {
+            rateMe(null);
             return true;
         }
         return super.onOptionsItemSelected(item);
