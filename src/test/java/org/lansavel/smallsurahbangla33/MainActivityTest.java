@@ -29,6 +29,9 @@ public class MainActivityTest {
 
     private static final String RATE = "market://details?id=org.lansavel.smallsurahbangla33";
 
+    private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage("org.lansavel.smallsurahbangla33");
+
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ListView list;
@@ -37,11 +40,7 @@ public class MainActivityTest {
     public void start() {
         MainActivity.mode = 1;
         MainActivity.sbprogress = 80;
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("org.lansavel.smallsurahbangla33");
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        assertEquals(MainActivity.class.getName(), launcher.activityInfo.name);
-        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, LAUNCH).setup();
         activity = controller.get();
         list = activity.findViewById(R.id.List1View);
     }
@@ -69,6 +68,8 @@ public class MainActivityTest {
 
     @Test
     public void startShowsTheSurahList() {
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(LAUNCH, 0);
+        assertEquals(MainActivity.class.getName(), launcher.activityInfo.name);
         assertEquals("৩৩টি ছোট সূরা", text(activity.getWindow().getDecorView(), R.id.title_main).getText().toString());
         assertEquals(33, list.getAdapter().getCount());
         View first = row(list, 0);
