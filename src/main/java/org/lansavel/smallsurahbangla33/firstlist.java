@@ -13,6 +13,7 @@ public class firstlist {
          */
         public firstlist(int surahno, String surahnob, String surahnamee, String surahnameem, String revealedat, String ayahcount, String surahnamea) {
                 this.SurahNo = surahno;
+                this.SurahNoB = surahnob;
                 this.SurahNameEnglish = surahnamee;
                 this.SurahNameEnglishMeaning = surahnameem;
                 this.RevealedAt = revealedat;
