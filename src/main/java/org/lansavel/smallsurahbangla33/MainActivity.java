@@ -306,8 +306,6 @@ public class MainActivity extends AppCompatActivity {
             surahNameA.setText(currentlist.getSurahNameArabic());
             surahNameA.setTextColor(Color.parseColor(modeColor[mode][0]));
 
-
-            View BorderView = (View) findViewById(R.id.border1);
             return itemView;
         }
 
