@@ -107,14 +107,14 @@ public class MainActivity extends AppCompatActivity {
         // Throws if trado.ttf is missing from assets. It is loaded once and reused by every row.
         customF = Typeface.createFromAsset(getAssets(),"trado.ttf");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // Reset on each onCreate. In this file only bmSize and amSize feed the row text sizes.
         bSize = 18; bmSize = 20; eSize = 15; emSize = 18; aSize = 28; amSize = 28;
 
-        mainTitle = (TextView)findViewById(R.id.title_main);
+        mainTitle = findViewById(R.id.title_main);
         mainTitle.setText("৩৩টি ছোট সূরা");
 
 
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
             mode = 0;
 
         findViewById(R.id.List1View).setBackgroundColor(Color.parseColor(modeColor[mode][3]));
-                ListView list = (ListView) findViewById(R.id.List1View);
+                ListView list = findViewById(R.id.List1View);
                 // setAdapter scrolls the list back to the top, so the first visible row is saved
                 // first and restored afterwards.
                 int index = list.getFirstVisiblePosition();
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void onRestart() {
         findViewById(R.id.List1View).setBackgroundColor(Color.parseColor(modeColor[mode][3]));
-        ListView list = (ListView) findViewById(R.id.List1View);
+        ListView list = findViewById(R.id.List1View);
         int index = list.getFirstVisiblePosition();
 
         populateListView();
@@ -192,12 +192,12 @@ public class MainActivity extends AppCompatActivity {
 
     private void populateListView() {
         firstListAdapter adapter = new firstListAdapter();
-        ListView list = (ListView)findViewById(R.id.List1View);
+        ListView list = findViewById(R.id.List1View);
         list.setAdapter(adapter);
     }
 
     private void registerClickCallback() {
-        ListView list = (ListView)findViewById(R.id.List1View);
+        ListView list = findViewById(R.id.List1View);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View viewClicked,
@@ -281,26 +281,26 @@ public class MainActivity extends AppCompatActivity {
 
             firstlist currentlist = firstListItems.get(position);
 
-            TextView surahNo = (TextView) itemView.findViewById(R.id.surahNo);
+            TextView surahNo = itemView.findViewById(R.id.surahNo);
             // The number shown is the row's position plus one, not the surah number. Row 0 shows
             // "১" even though it is surah 1 and row 1 is surah 81.
             surahNo.setText(listB[position+1]);
 
 
-            TextView surahNameE = (TextView) itemView.findViewById(R.id.surahNameE);
+            TextView surahNameE = itemView.findViewById(R.id.surahNameE);
             surahNameE.setTextSize(bmSize);
             surahNameE.setText("সূরা "+currentlist.getSurahNameEnglish());
             surahNameE.setTextColor(Color.parseColor(modeColor[mode][1]));
 
 
-            TextView surahNameEmeaning = (TextView) itemView.findViewById(R.id.surahNameEmeaning);
+            TextView surahNameEmeaning = itemView.findViewById(R.id.surahNameEmeaning);
             // With bmSize 20, the name is drawn at 20sp and this line at 14sp.
             surahNameEmeaning.setTextSize(bmSize-6);
             // With an empty meaning, this reads "মক্কায় অবতীর্ণ, ৭ আয়াত" for the first row.
             surahNameEmeaning.setText(currentlist.getSurahNameEnglishMeaning()+ currentlist.getRevealedAt()+", "+ currentlist.getAyahCount()+ " আয়াত");
             surahNameEmeaning.setTextColor(Color.parseColor(modeColor[mode][2]));
 
-            TextView surahNameA = (TextView) itemView.findViewById(R.id.surahNameA);
+            TextView surahNameA = itemView.findViewById(R.id.surahNameA);
             surahNameA.setTypeface(customF);
             surahNameA.setTextSize(amSize);
             surahNameA.setText(currentlist.getSurahNameArabic());

@@ -69,7 +69,7 @@ public class SecondActivity extends AppCompatActivity {
             throw new RuntimeException(e);
         }
 
-        ListView list = (ListView) findViewById(R.id.List2View);
+        ListView list = findViewById(R.id.List2View);
         list.setBackgroundColor(Color.parseColor(MainActivity.modeColor[MainActivity.mode][3]));
         list.setAdapter(new secondListAdapter());
     }
@@ -100,28 +100,28 @@ public class SecondActivity extends AppCompatActivity {
             // At the default sbprogress of 80 the sizes are MainActivity's own.
             float scale = MainActivity.sbprogress / 80f;
 
-            TextView ayahNo = (TextView) itemView.findViewById(R.id.ayahNo);
+            TextView ayahNo = itemView.findViewById(R.id.ayahNo);
             ayahNo.setText(currentlist.getAyahNoB() + (currentlist.getSajdah() == 1 ? " সিজদা" : ""));
             ayahNo.setTextColor(Color.parseColor(colors[5]));
             ayahNo.setBackgroundColor(Color.parseColor(colors[4]));
 
-            TextView ayahArabic = (TextView) itemView.findViewById(R.id.ayahArabic);
+            TextView ayahArabic = itemView.findViewById(R.id.ayahArabic);
             ayahArabic.setTypeface(customF);
             ayahArabic.setTextSize(MainActivity.aSize * scale);
             ayahArabic.setText(currentlist.getAyahArabic());
             ayahArabic.setTextColor(Color.parseColor(colors[0]));
 
-            TextView eTranslit = (TextView) itemView.findViewById(R.id.eTranslit);
+            TextView eTranslit = itemView.findViewById(R.id.eTranslit);
             eTranslit.setTextSize(MainActivity.eSize * scale);
             eTranslit.setText(currentlist.geteTranslit());
             eTranslit.setTextColor(Color.parseColor(colors[2]));
 
-            TextView ayahBengali = (TextView) itemView.findViewById(R.id.ayahBengali);
+            TextView ayahBengali = itemView.findViewById(R.id.ayahBengali);
             ayahBengali.setTextSize(MainActivity.bSize * scale);
             ayahBengali.setText(currentlist.getAyahBengali());
             ayahBengali.setTextColor(Color.parseColor(colors[1]));
 
-            TextView ayahEnglish = (TextView) itemView.findViewById(R.id.ayahEnglish);
+            TextView ayahEnglish = itemView.findViewById(R.id.ayahEnglish);
             ayahEnglish.setTextSize(MainActivity.emSize * scale);
             ayahEnglish.setText(currentlist.getAyahEnglish());
             ayahEnglish.setTextColor(Color.parseColor(colors[2]));

@@ -50,7 +50,7 @@ public class MainActivityTest {
     }
 
     private static TextView text(View row, int id) {
-        return (TextView) row.findViewById(id);
+        return row.findViewById(id);
     }
 
     private static int background(View view) {
