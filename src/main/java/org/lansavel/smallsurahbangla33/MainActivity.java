@@ -216,9 +216,7 @@ public class MainActivity extends AppCompatActivity {
                 // Sent as a String, for example "112", so the receiver has to parse it to get a
                 // number.
                 second.putExtra("surahNo", ""+clickedlist.getSurahNo());
-                // Carries the Bengali display name, which the getter named getSurahNameEnglish
-                // returns.
-                second.putExtra("surahNameB", ""+clickedlist.getSurahNameEnglish());
+                second.putExtra("surahNameB", ""+clickedlist.getSurahNameBengali());
                 startActivity(second);
             }
 
@@ -289,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
 
             TextView surahNameE = itemView.findViewById(R.id.surahNameE);
             surahNameE.setTextSize(bmSize);
-            surahNameE.setText("সূরা "+currentlist.getSurahNameEnglish());
+            surahNameE.setText("সূরা "+currentlist.getSurahNameBengali());
             surahNameE.setTextColor(Color.parseColor(modeColor[mode][1]));
 
 

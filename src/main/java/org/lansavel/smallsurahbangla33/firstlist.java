@@ -5,16 +5,16 @@ package org.lansavel.smallsurahbangla33;
  */
 public class firstlist {
         private int SurahNo;
-        private String SurahNoB, SurahNameEnglish, SurahNameEnglishMeaning, RevealedAt, AyahCount, SurahNameArabic;
+        private String SurahNoB, SurahNameBengali, SurahNameEnglishMeaning, RevealedAt, AyahCount, SurahNameArabic;
 
         /**
          * Fields are assigned by argument position, so callers must keep this order: number,
          * numeral text, name, meaning, revelation place, ayah count, Arabic name.
          */
-        public firstlist(int surahno, String surahnob, String surahnamee, String surahnameem, String revealedat, String ayahcount, String surahnamea) {
+        public firstlist(int surahno, String surahnob, String surahnameb, String surahnameem, String revealedat, String ayahcount, String surahnamea) {
                 this.SurahNo = surahno;
                 this.SurahNoB = surahnob;
-                this.SurahNameEnglish = surahnamee;
+                this.SurahNameBengali = surahnameb;
                 this.SurahNameEnglishMeaning = surahnameem;
                 this.RevealedAt = revealedat;
                 this.AyahCount = ayahcount;
@@ -29,8 +29,8 @@ public class firstlist {
                 return SurahNoB;
         }
 
-        public String getSurahNameEnglish() {
-                return SurahNameEnglish;
+        public String getSurahNameBengali() {
+                return SurahNameBengali;
         }
 
         public String getSurahNameEnglishMeaning() {
