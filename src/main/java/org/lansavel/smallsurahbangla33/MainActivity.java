@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
                 // Sent as a String, for example "112", so the receiver has to parse it to get a
                 // number.
                 second.putExtra("surahNo", ""+clickedlist.getSurahNo());
-                second.putExtra("surahNameB", ""+clickedlist.getSurahNameBengali());
+                second.putExtra("surahNameB", clickedlist.getSurahNameBengali());
                 startActivity(second);
             }
 
