@@ -10,17 +10,17 @@ public class secondlist {
 
 
         /**
-         * Values are stored exactly as given. s is kept as the sajdah marker and returned by
+         * Values are stored exactly as given. sajdah is kept as the marker and returned by
          * getSajdah.
          */
-        public secondlist(int ayahnombr, String ayahno, String arayahn, String engtrans, String bayahn, String eayahn, int s) {
+        public secondlist(int ayahnombr, String ayahno, String arayahn, String engtrans, String bayahn, String eayahn, int sajdah) {
                 this.AyahNo = ayahnombr;
                 this.AyahNoB = ayahno;
                 this.AyahArabic = arayahn;
                 this.eTranslit = engtrans;
                 this.AyahBengali = bayahn;
                 this.AyahEnglish = eayahn;
-                this.Sajdah = s;
+                this.Sajdah = sajdah;
         }
 
         public int getAyahNo() {
